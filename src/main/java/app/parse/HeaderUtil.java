@@ -1,0 +1,165 @@
+package app.parse;
+
+import android.text.method.KeyListener;
+import android.util.Log;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.czbix.v2ex.common.exception.FatalException;
+
+import java.io.IOException;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+
+import okhttp3.C_2;
+import okhttp3.E_2;
+
+import streams.WaitingQueue;
+
+/**
+ * Logs uncaught executor throwables and acts as a lifecycle that is always started.
+ */
+public class HeaderUtil extends Object implements executor.ThrowableStrategy, Lifecycle {
+  public static HeaderUtil instance;
+
+  /**
+   * The caller must hold the lock behind WaitingQueue.condition, or await throws
+   * IllegalMonitorStateException. Returns null when the caller should check again, the head itself
+   * after a full idle timeout with nothing queued, and otherwise the unlinked first entry once it
+   * is due.
+   */
+  public static WaitingQueue takeNext() throws InterruptedException {
+    WaitingQueue head = WaitingQueue.head;
+    Objects.requireNonNull(head);
+    WaitingQueue next = head.next;
+    WaitingQueue none = null;
+    if(next == null) {
+      long time = System.nanoTime();
+      WaitingQueue.condition.await(WaitingQueue.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+      WaitingQueue currentHead = WaitingQueue.head;
+      Objects.requireNonNull(currentHead);
+      // The head is re-read after waiting because the queue may change meanwhile. The elapsed-time
+      // check makes an early wakeup return null instead of the head.
+      return currentHead.next == null && System.nanoTime() - time >= WaitingQueue.IDLE_TIMEOUT_NANOS ? WaitingQueue.head : none;
+    }
+    long time = System.nanoTime();
+    // This is computed as a difference so the comparison stays correct if nanoTime wraps.
+    long waitNanos = next.timeoutAt - time;
+    if(waitNanos > 0L) {
+      WaitingQueue.condition.await(waitNanos, TimeUnit.NANOSECONDS);
+      return null;
+    }
+    WaitingQueue currentHead = WaitingQueue.head;
+    Objects.requireNonNull(currentHead);
+    currentHead.next = next.next;
+    next.next = null;
+    return next;
+  }
+
+  /**
+   * An MD5 digest is 16 bytes, so the key is always 32 hex characters.
+   */
+  public static String cacheKey(E_2 url) {
+    streams.Bytes empty = streams.Bytes.EMPTY;
+    return ByteStrings.encodeUtf8(url.i).digest("MD5").hex();
+  }
+
+  /**
+   * "42\n" gives 42. Negative values, values above Integer.MAX_VALUE, and trailing text such as
+   * "42 x" throw IOException.
+   */
+  public static int readInt(streams.ByteInput source) {
+    try {
+      try {
+        long value = source.readDecimalLong();
+        String rest = source.readLineStrict(Long.MAX_VALUE);
+        if(value < 0L || value > 2147483647L || rest.length() > 0) {
+          throw new IOException("expected an int but was \"" + value + rest + "\"");
+        }
+        return (int) value;
+      }
+      catch(NumberFormatException numberFormatException) {
+        throw new IOException(numberFormatException.getMessage());
+      }
+    }
+    catch(Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  /**
+   * Names from all Vary headers are split on commas. The case-insensitive set keeps only the first
+   * spelling of each name, so "Accept" and "accept" count as one.
+   */
+  public static Set varyFields(C_2 headers) {
+    int size = headers.size();
+    Set treeSet = null;
+    for(int i = 0; i < size; i++) {
+      if(kotlin.text.m_2.w0("Vary", headers.h(i))) {
+        String value = headers.j(i);
+        if(treeSet == null) {
+          Comparator comparator = String.CASE_INSENSITIVE_ORDER;
+          treeSet = new TreeSet<>(comparator);
+        }
+        for(String field : (List<String>) kotlin.text.m_2.M0(value, new char[]{','})) {
+          treeSet.add(kotlin.text.m_2.S0(field).toString());
+        }
+      }
+    }
+    if(treeSet == null) {
+      return kotlin.collections.t_2.d;
+    }
+    return treeSet;
+  }
+
+  @Override
+  public void onError(Throwable th) {
+    // Level 6 is Log.ERROR.
+    if(Log.isLoggable("GlideExecutor", 6)) {
+      Log.e("GlideExecutor", "Request threw uncaught throwable", th);
+    }
+  }
+
+  @Override
+  public void addListener(LifecycleListener listener) {
+    // Listeners are started as soon as they are added and are never stopped.
+    listener.onStart();
+  }
+
+  @Override
+  public void removeListener(LifecycleListener listener) {
+  }
+
+  public KeyListener wrapKeyListener(KeyListener keyListener) {
+    return keyListener;
+  }
+
+  public String extractMemberName(String url) {
+    Matcher matcher = com.czbix.v2ex.db.MemberTable.URL_PATTERN.matcher(url);
+    // find() allows the pattern to match anywhere in the URL; group 1 is the name.
+    if(!matcher.find()) {
+      throw new FatalException("Match name for member failed: ".concat(url));
+    }
+    return matcher.group(1);
+  }
+
+  public InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
+    return inputConnection;
+  }
+
+  public void setBatchEditing(boolean z) {
+  }
+
+  // Rethrows checked exceptions without declaring them.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}
