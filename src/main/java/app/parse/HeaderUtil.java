@@ -27,7 +27,7 @@ import streams.WaitingQueue;
  * Logs uncaught executor throwables and acts as a lifecycle that is always started.
  */
 public class HeaderUtil extends Object implements executor.ThrowableStrategy, Lifecycle {
-  public static HeaderUtil instance;
+  public static HeaderUtil instance = new HeaderUtil();
 
   /**
    * The caller must hold the lock behind WaitingQueue.condition, or await throws

@@ -47,7 +47,7 @@ import org.jsoup.nodes.Node;
  * methods are mostly empty hooks for the implemented interfaces.
  */
 public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor.ThrowableStrategy, transcode.Transcoder {
-  public static PageParser instance;
+  public static PageParser instance = new PageParser();
 
   /**
    * The whole string must start with a type/subtype match, and each following parameter must match
@@ -90,7 +90,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       end = parameter.end();
     }
     // Parameters are passed as one flat array of alternating name and value entries.
-    return new G_2(str, (String[]) arrayList.toArray(new String[0]));
+    return new G_2(str, type, subtype, (String[]) arrayList.toArray(new String[0]));
   }
 
   /**

@@ -1,0 +1,6 @@
+// Stand-in for the image loader's resource.
+package engine;
+
+public interface ResourceHandle {
+  Object get();
+}
