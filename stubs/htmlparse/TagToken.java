@@ -8,13 +8,13 @@ import tokenbase.BaseToken;
 
 public class TagToken extends BaseToken {
   public String name;
-  public Map<String, String> attributes = new LinkedHashMap<>();
+  public final Map<String, String> attributes = new LinkedHashMap<>();
   public boolean selfClosing;
 
   @Override
   public void reset() {
     name = null;
-    attributes = new LinkedHashMap<>();
+    attributes.clear();
     selfClosing = false;
   }
 }

@@ -12,9 +12,10 @@ public final class m_2 {
   /** Splits on any of the delimiters. */
   public static List<String> M0(CharSequence text, char[] delimiters) {
     List<String> parts = new ArrayList<>();
+    String separators = new String(delimiters);
     int start = 0;
     for(int i = 0; i < text.length(); i++) {
-      if(new String(delimiters).indexOf(text.charAt(i)) >= 0) {
+      if(separators.indexOf(text.charAt(i)) >= 0) {
         parts.add(text.subSequence(start, i).toString());
         start = i + 1;
       }
