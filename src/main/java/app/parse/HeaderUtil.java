@@ -18,8 +18,11 @@ import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 
-import okhttp3.C_2;
-import okhttp3.E_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+
+import okio.BufferedSource;
+import okio.ByteString;
 
 import streams.WaitingQueue;
 
@@ -66,20 +69,20 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
   /**
    * An MD5 digest is 16 bytes, so the key is always 32 hex characters.
    */
-  public static String cacheKey(E_2 url) {
-    streams.Bytes empty = streams.Bytes.EMPTY;
-    return ByteStrings.encodeUtf8(url.i).digest("MD5").hex();
+  public static String cacheKey(HttpUrl url) {
+    ByteString empty = ByteString.EMPTY;
+    return ByteString.encodeUtf8(url.toString()).md5().hex();
   }
 
   /**
    * "42\n" gives 42. Negative values, values above Integer.MAX_VALUE, and trailing text such as
    * "42 x" throw IOException.
    */
-  public static int readInt(streams.ByteInput source) {
+  public static int readInt(BufferedSource source) {
     try {
       try {
         long value = source.readDecimalLong();
-        String rest = source.readLineStrict(Long.MAX_VALUE);
+        String rest = source.readUtf8LineStrict(Long.MAX_VALUE);
         if(value < 0L || value > 2147483647L || rest.length() > 0) {
           throw new IOException("expected an int but was \"" + value + rest + "\"");
         }
@@ -98,12 +101,12 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
    * Names from all Vary headers are split on commas. The case-insensitive set keeps only the first
    * spelling of each name, so "Accept" and "accept" count as one.
    */
-  public static Set varyFields(C_2 headers) {
+  public static Set varyFields(Headers headers) {
     int size = headers.size();
     Set treeSet = null;
     for(int i = 0; i < size; i++) {
-      if(kotlin.text.m_2.w0("Vary", headers.h(i))) {
-        String value = headers.j(i);
+      if(kotlin.text.m_2.w0("Vary", headers.name(i))) {
+        String value = headers.value(i);
         if(treeSet == null) {
           Comparator comparator = String.CASE_INSENSITIVE_ORDER;
           treeSet = new TreeSet<>(comparator);

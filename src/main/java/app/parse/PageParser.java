@@ -37,6 +37,7 @@ import java.util.regex.Matcher;
 
 import okhttp3.G_2;
 import okhttp3.Protocol;
+import okhttp3.internal.http.StatusLine;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -98,7 +99,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
    * 9..12 ("200") and the message from 13 ("OK"). For "ICY 200 OK" the code is at 4..7 and the
    * protocol stays HTTP_1_0.
    */
-  public static httpstatus.StatusLineInfo parseStatusLine(String statusLine) {
+  public static StatusLine parseStatusLine(String statusLine) {
     try {
       boolean isHttp1 = kotlin.text.m_2.O0(statusLine, "HTTP/1.", false);
       Protocol protocol = Protocol.HTTP_1_0;
@@ -151,7 +152,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       else {
         message = "";
       }
-      return new httpstatus.StatusLineInfo(protocol, code, message);
+      return new StatusLine(protocol, code, message);
     }
     catch(Throwable thrown) {
       // The checked ProtocolException is rethrown as is, even though the method declares no

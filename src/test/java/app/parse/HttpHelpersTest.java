@@ -9,16 +9,13 @@ import java.net.ProtocolException;
 import java.util.List;
 import java.util.Set;
 
-import httpstatus.StatusLineInfo;
-import okhttp3.C_2;
-import okhttp3.E_2;
 import okhttp3.G_2;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Protocol;
+import okhttp3.internal.http.StatusLine;
 import okio.Buffer;
 import org.junit.Test;
-import streams.ByteInput;
 import streams.WaitingQueue;
 
 public class HttpHelpersTest {
@@ -35,11 +32,11 @@ public class HttpHelpersTest {
 
   @Test
   public void parseStatusLineReadsProtocolCodeAndMessage() {
-    StatusLineInfo notFound = PageParser.parseStatusLine("HTTP/1.1 404 Not Found");
+    StatusLine notFound = PageParser.parseStatusLine("HTTP/1.1 404 Not Found");
     assertEquals(Protocol.HTTP_1_1, notFound.protocol);
     assertEquals(404, notFound.code);
     assertEquals("Not Found", notFound.message);
-    StatusLineInfo bare = PageParser.parseStatusLine("HTTP/1.0 200");
+    StatusLine bare = PageParser.parseStatusLine("HTTP/1.0 200");
     assertEquals(Protocol.HTTP_1_0, bare.protocol);
     assertEquals("", bare.message);
     assertEquals(Protocol.HTTP_1_0, PageParser.parseStatusLine("ICY 200 OK").protocol);
@@ -50,7 +47,7 @@ public class HttpHelpersTest {
 
   @Test
   public void cacheKeyIsTheMd5HexOfTheUrl() {
-    assertEquals("eee8d34a0e190443cdd0a5a5528a2f38", HeaderUtil.cacheKey(new E_2(HttpUrl.get("https://example.com/a?b=1"))));
+    assertEquals("eee8d34a0e190443cdd0a5a5528a2f38", HeaderUtil.cacheKey(HttpUrl.get("https://example.com/a?b=1")));
   }
 
   @Test
@@ -64,9 +61,9 @@ public class HttpHelpersTest {
   @Test
   public void varyFieldsJoinsEveryVaryHeaderIgnoringCase() {
     Headers headers = Headers.of("vary", "Accept, Cookie", "Date", "x", "Vary", "accept,User-Agent ");
-    Set fields = HeaderUtil.varyFields(new C_2(headers));
+    Set fields = HeaderUtil.varyFields(headers);
     assertEquals(List.of("Accept", "Cookie", "User-Agent"), List.copyOf(fields));
-    assertTrue(HeaderUtil.varyFields(new C_2(Headers.of("Date", "x"))).isEmpty());
+    assertTrue(HeaderUtil.varyFields(Headers.of("Date", "x")).isEmpty());
   }
 
   @Test
@@ -106,7 +103,7 @@ public class HttpHelpersTest {
     assertTrue(thrown.getMessage().endsWith("https://host/t/1"));
   }
 
-  private static ByteInput input(String text) {
-    return new ByteInput(new Buffer().writeUtf8(text));
+  private static Buffer input(String text) {
+    return new Buffer().writeUtf8(text);
   }
 }
