@@ -105,19 +105,19 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
     int size = headers.size();
     Set treeSet = null;
     for(int i = 0; i < size; i++) {
-      if(kotlin.text.m_2.w0("Vary", headers.name(i))) {
+      if(kotlin.text.StringsKt.equals("Vary", headers.name(i), true)) {
         String value = headers.value(i);
         if(treeSet == null) {
           Comparator comparator = String.CASE_INSENSITIVE_ORDER;
           treeSet = new TreeSet<>(comparator);
         }
-        for(String field : (List<String>) kotlin.text.m_2.M0(value, new char[]{','})) {
-          treeSet.add(kotlin.text.m_2.S0(field).toString());
+        for(String field : (List<String>) kotlin.text.StringsKt.split(value, new char[]{','}, false, 0)) {
+          treeSet.add(kotlin.text.StringsKt.trim(field).toString());
         }
       }
     }
     if(treeSet == null) {
-      return kotlin.collections.t_2.d;
+      return kotlin.collections.EmptySet.INSTANCE;
     }
     return treeSet;
   }

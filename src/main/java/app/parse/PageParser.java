@@ -83,7 +83,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       if(value == null) {
         value = parameter.group(3);
       }
-      else if(kotlin.text.m_2.O0(value, "'", false) && kotlin.text.m_2.v0(value, "'") && value.length() > 2) {
+      else if(kotlin.text.StringsKt.startsWith(value, "'", false) && kotlin.text.StringsKt.endsWith(value, "'", false) && value.length() > 2) {
         value = value.substring(1, value.length() - 1);
       }
       arrayList.add(name);
@@ -101,7 +101,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
    */
   public static StatusLine parseStatusLine(String statusLine) {
     try {
-      boolean isHttp1 = kotlin.text.m_2.O0(statusLine, "HTTP/1.", false);
+      boolean isHttp1 = kotlin.text.StringsKt.startsWith(statusLine, "HTTP/1.", false);
       Protocol protocol = Protocol.HTTP_1_0;
       int codeStart;
       if(isHttp1) {
@@ -122,7 +122,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
         }
       }
       else {
-        if(!kotlin.text.m_2.O0(statusLine, "ICY ", false)) {
+        if(!kotlin.text.StringsKt.startsWith(statusLine, "ICY ", false)) {
           throw new ProtocolException("Unexpected status line: ".concat(statusLine));
         }
         codeStart = 4;
@@ -168,7 +168,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
   public static List parseSpans(String str) {
     CharSequence parsed = com.czbix.v2ex.util.HtmlHelper.fromHtml(str, null, true);
     if(!(parsed instanceof Spanned)) {
-      return lists.ListUtils.listOf(new com.czbix.v2ex.model.TextContent(0, parsed));
+      return kotlin.collections.CollectionsKt.listOf(new com.czbix.v2ex.model.TextContent(0, parsed));
     }
     Spanned spanned = (Spanned) parsed;
     Object[] spans = spanned.getSpans(0, spanned.length(), Object.class);
@@ -181,7 +181,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       boolean isImage = span instanceof ImageSpan;
       if(isImage || span instanceof com.czbix.v2ex.parser.BlockSpan) {
         int start = spanned.getSpanStart(span);
-        CharSequence trimmedCharSeq = kotlin.text.m_2.S0(parsed.subSequence(lastEnd, start));
+        CharSequence trimmedCharSeq = kotlin.text.StringsKt.trim(parsed.subSequence(lastEnd, start));
         // A text piece that ends up empty is dropped and does not use up an index.
         if(trimmedCharSeq.length() > 0) {
           arr.add(new com.czbix.v2ex.model.TextContent(index, trimmedCharSeq));
@@ -189,7 +189,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
         }
         com.czbix.v2ex.parser.SpanEndProvider endProvider = new com.czbix.v2ex.parser.SpanEndProvider(parsed, span);
         // The span end is computed once, on first use.
-        lazyvalue.LazyValue spanEnd = new lazyvalue.LazyValue(endProvider);
+        kotlin.Lazy spanEnd = kotlin.LazyKt.lazy(endProvider);
         int nextIndex;
         if(isImage) {
           String source = ((ImageSpan) span).getSource();
@@ -214,7 +214,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     int length = parsed.length();
     // Unlike the pieces between spans, the trailing piece is added without a length check.
     if(lastEnd != length) {
-      CharSequence rest = kotlin.text.m_2.S0(parsed.subSequence(lastEnd, length));
+      CharSequence rest = kotlin.text.StringsKt.trim(parsed.subSequence(lastEnd, length));
       arr.add(new com.czbix.v2ex.model.TextContent(index, rest));
     }
     return arr;
@@ -234,7 +234,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     select_2.child(".cell");
     select_2.find("form");
     select_2.find("input[name=once]");
-    String once = ((Element) kotlin.collections.p_2.Q(select_2)).I();
+    String once = ((Element) kotlin.collections.CollectionsKt.first(select_2)).I();
     return once;
   }
 
@@ -251,13 +251,13 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     select_2.child(".box");
     select_2.child(".cell");
     select_2.find("form");
-    Element form = (Element) kotlin.collections.p_2.Q(select_2);
+    Element form = (Element) kotlin.collections.CollectionsKt.first(select_2);
     com.czbix.v2ex.helper.ElementQuery select = new com.czbix.v2ex.helper.ElementQuery(form);
     select.find("input[type=text]");
-    Node textInput = (Element) kotlin.collections.p_2.Q(select);
+    Node textInput = (Element) kotlin.collections.CollectionsKt.first(select);
     com.czbix.v2ex.helper.ElementQuery onceSelect = new com.czbix.v2ex.helper.ElementQuery(form);
     onceSelect.find("input[name=once]");
-    Element onceInput = (Element) kotlin.collections.p_2.Q(onceSelect);
+    Element onceInput = (Element) kotlin.collections.CollectionsKt.first(onceSelect);
     Node parent = onceInput.d;
     Element nextInput = null;
     if(parent != null) {
@@ -275,7 +275,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     slSelect.find("input.sl");
     Object last;
     if((Object) slSelect instanceof List) {
-      last = kotlin.collections.p_2.W((List) (Object) slSelect);
+      last = kotlin.collections.CollectionsKt.last((List) (Object) slSelect);
     }
     else {
       Iterator iterator = slSelect.elements.iterator();

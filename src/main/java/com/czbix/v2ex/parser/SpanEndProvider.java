@@ -2,12 +2,12 @@ package com.czbix.v2ex.parser;
 
 import android.text.Spanned;
 
-import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives a span's end in its text.
  */
-public final class SpanEndProvider implements Supplier<Integer> {
+public final class SpanEndProvider implements Function0<Integer> {
   private final CharSequence text;
   private final Object span;
 
@@ -17,7 +17,7 @@ public final class SpanEndProvider implements Supplier<Integer> {
   }
 
   @Override
-  public Integer get() {
+  public Integer invoke() {
     return ((Spanned) text).getSpanEnd(span);
   }
 }
