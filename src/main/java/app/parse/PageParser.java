@@ -35,7 +35,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 
-import okhttp3.G_2;
+import okhttp3.ParsedMediaType;
 import okhttp3.Protocol;
 import okhttp3.internal.http.StatusLine;
 
@@ -54,8 +54,8 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
    * The whole string must start with a type/subtype match, and each following parameter must match
    * exactly where the previous match ended. Any gap throws IllegalArgumentException.
    */
-  public static G_2 parseMediaType(String str) {
-    Matcher typeSubtype = G_2.c.matcher(str);
+  public static ParsedMediaType parseMediaType(String str) {
+    Matcher typeSubtype = ParsedMediaType.TYPE_SUBTYPE.matcher(str);
     if(!typeSubtype.lookingAt()) {
       throw new IllegalArgumentException("No subtype found for: \"" + str + "\"");
     }
@@ -65,7 +65,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     String subtypeName = typeSubtype.group(2);
     String subtype = subtypeName.toLowerCase(US);
     ArrayList arrayList = new ArrayList<>();
-    Matcher parameter = G_2.d.matcher(str);
+    Matcher parameter = ParsedMediaType.PARAMETER.matcher(str);
     int end = typeSubtype.end();
     while(end < str.length()) {
       parameter.region(end, str.length());
@@ -91,7 +91,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       end = parameter.end();
     }
     // Parameters are passed as one flat array of alternating name and value entries.
-    return new G_2(str, type, subtype, (String[]) arrayList.toArray(new String[0]));
+    return new ParsedMediaType(str, type, subtype, (String[]) arrayList.toArray(new String[0]));
   }
 
   /**

@@ -9,7 +9,7 @@ import java.net.ProtocolException;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.G_2;
+import okhttp3.ParsedMediaType;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Protocol;
@@ -21,7 +21,7 @@ import streams.WaitingQueue;
 public class HttpHelpersTest {
   @Test
   public void parseMediaTypeLowerCasesTypeAndUnquotesParameters() {
-    G_2 mediaType = PageParser.parseMediaType("Text/HTML; charset=UTF-8; name=\"a b\"");
+    ParsedMediaType mediaType = PageParser.parseMediaType("Text/HTML; charset=UTF-8; name=\"a b\"");
     assertEquals("text", mediaType.type);
     assertEquals("html", mediaType.subtype);
     assertArrayEquals(new String[]{"charset", "UTF-8", "name", "a b"}, mediaType.parameterNamesAndValues);
