@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import charinput.CharReader;
-import com.google.common.reflect.B_2;
+import org.jsoup.parser.Parser;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import tokenbase.BaseToken;
@@ -16,7 +16,7 @@ public class HtmlBuilder {
       "link", "meta", "param", "source", "track", "wbr");
 
   public Document document;
-  public B_2 parser;
+  public Parser parser;
   public ParserSettings settings;
   public CharReader reader;
   public BaseToken currentToken;
@@ -46,7 +46,7 @@ public class HtmlBuilder {
     }
     else if(token.type == TokenKind.END_TAG) {
       for(int i = stack.size() - 1; i >= 0; i--) {
-        if(stack.get(i).f.a.equals(((TagToken) token).name)) {
+        if(stack.get(i).tag.name.equals(((TagToken) token).name)) {
           stack.subList(i, stack.size()).clear();
           break;
         }

@@ -3,13 +3,18 @@ package org.jsoup.nodes;
 
 import java.util.Map;
 
-import com.google.common.reflect.B_2;
+import org.jsoup.parser.Parser;
 
 public class Document extends Element {
-  public B_2 m;
-  public g_2 l = new g_2();
+  public Parser parser;
+  public OutputSettings outputSettings = new OutputSettings();
 
   public Document() {
     super("#root", Map.of());
+  }
+
+  public static class OutputSettings {
+    /** Pretty printing. */
+    public boolean prettyPrint = true;
   }
 }

@@ -6,29 +6,29 @@ import java.util.List;
 import java.util.Map;
 
 public class Element extends Node {
-  public final Tag f;
+  public final Tag tag;
   private final List<Element> children = new ArrayList<>();
 
   public Element(String tagName, Map<String, String> attributes) {
     super(attributes);
-    f = new Tag(tagName);
+    tag = new Tag(tagName);
   }
 
   public void appendChild(Element child) {
-    child.d = this;
+    child.parentNode = this;
     children.add(child);
   }
 
-  public String I() {
-    return b("value");
+  public String val() {
+    return attr("value");
   }
 
-  public List<Element> v() {
+  public List<Element> children() {
     return children;
   }
 
   /** The element's index in the list by identity, or -1. */
-  public static int C(Element element, List list) {
+  public static int indexInList(Element element, List list) {
     for(int i = 0; i < list.size(); i++) {
       if(list.get(i) == element) {
         return i;
@@ -38,10 +38,10 @@ public class Element extends Node {
   }
 
   public static final class Tag {
-    public final String a;
+    public final String name;
 
     Tag(String name) {
-      a = name;
+      this.name = name;
     }
   }
 }

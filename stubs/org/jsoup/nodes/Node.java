@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Node {
-  public Node d;
+  public Node parentNode;
   public final Map<String, String> attributes;
 
   public Node(Map<String, String> attributes) {
@@ -13,7 +13,7 @@ public class Node {
   }
 
   /** The attribute's value, or "" when it is not set. */
-  public String b(String key) {
+  public String attr(String key) {
     return attributes.getOrDefault(key, "");
   }
 }

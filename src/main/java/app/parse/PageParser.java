@@ -3,8 +3,6 @@ package app.parse;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
-import com.google.common.reflect.B_2;
-
 import engine.ResourceHandle;
 
 import htmlparse.BuilderState;
@@ -42,6 +40,7 @@ import okhttp3.internal.http.StatusLine;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
+import org.jsoup.parser.Parser;
 
 /**
  * Static helpers parse media types, HTTP status lines, HTML content and forms. The instance
@@ -234,7 +233,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     select_2.child(".cell");
     select_2.find("form");
     select_2.find("input[name=once]");
-    String once = ((Element) kotlin.collections.CollectionsKt.first(select_2)).I();
+    String once = ((Element) kotlin.collections.CollectionsKt.first(select_2)).val();
     return once;
   }
 
@@ -258,11 +257,11 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     com.czbix.v2ex.helper.ElementQuery onceSelect = new com.czbix.v2ex.helper.ElementQuery(form);
     onceSelect.find("input[name=once]");
     Element onceInput = (Element) kotlin.collections.CollectionsKt.first(onceSelect);
-    Node parent = onceInput.d;
+    Node parent = onceInput.parentNode;
     Element nextInput = null;
     if(parent != null) {
-      List siblings = ((Element) parent).v();
-      int position = Element.C(onceInput, siblings);
+      List siblings = ((Element) parent).children();
+      int position = Element.indexInList(onceInput, siblings);
       int size = siblings.size();
       int nextPosition = position + 1;
       // The next sibling is taken only when one exists. If the once input is the last child,
@@ -289,10 +288,10 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       }
     }
     Node lastInput = (Element) last;
-    if(!Objects.equals(nextInput.f.a, "input")) {
+    if(!Objects.equals(nextInput.tag.name, "input")) {
       throw new IllegalStateException("Check failed.");
     }
-    return new com.czbix.v2ex.parser.FormFields(textInput.b("name"), nextInput.b("name"), onceInput.I(), lastInput.b("name"));
+    return new com.czbix.v2ex.parser.FormFields(textInput.attr("name"), nextInput.attr("name"), onceInput.val(), lastInput.attr("name"));
   }
 
   /**
@@ -302,13 +301,13 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
   public static Document parseHtml(String str) {
     HtmlBuilder builder = new HtmlBuilder();
     StringReader stringReader = new StringReader(str);
-    B_2 parser = new B_2(builder);
-    (builder.document = new Document()).m = parser;
+    Parser parser = new Parser(builder);
+    (builder.document = new Document()).parser = parser;
     builder.parser = parser;
-    builder.settings = (ParserSettings) parser.g;
+    builder.settings = (ParserSettings) parser.settings;
     builder.reader = new charinput.CharReader(stringReader);
     builder.currentToken = null;
-    builder.tokenizer = new Tokenizer(builder.reader, (ParseErrors) parser.f);
+    builder.tokenizer = new Tokenizer(builder.reader, (ParseErrors) parser.errors);
     builder.stack = new ArrayList<>(32);
     builder.baseUri = "";
     builder.state = BuilderState.Initial;
@@ -358,9 +357,9 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       token.reset();
     } while((TokenKind) token.type != TokenKind.EOF);
     Document h_2 = builder.document;
-    org.jsoup.nodes.g_2 outputSettings = h_2.l;
-    outputSettings.h = false;
-    h_2.l = outputSettings;
+    Document.OutputSettings outputSettings = h_2.outputSettings;
+    outputSettings.prettyPrint = false;
+    h_2.outputSettings = outputSettings;
     return h_2;
   }
 

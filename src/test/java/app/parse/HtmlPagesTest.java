@@ -21,16 +21,16 @@ public class HtmlPagesTest {
   public void parseHtmlNestsElementsAsInThePage() {
     Document document = PageParser.parseHtml("<!DOCTYPE html><!-- 1 > 0 <p>no</p> --><html><head><meta charset=utf-8></head>"
         + "<BODY><div id=a><div class='b c'><input name=x><i class=y />text<p>open</div></div><span></b></span></body></html>");
-    assertFalse(document.l.h);
-    Element html = document.v().get(0);
-    assertEquals(List.of("head", "body"), names(html.v()));
-    Element body = html.v().get(1);
-    assertEquals(List.of("div", "span"), names(body.v()));
-    Element inner = body.v().get(0).v().get(0);
-    assertEquals("b c", inner.b("class"));
-    assertEquals(List.of("input", "i", "p"), names(inner.v()));
-    assertEquals("y", inner.v().get(1).b("class"));
-    assertSame(inner, inner.v().get(2).d);
+    assertFalse(document.outputSettings.prettyPrint);
+    Element html = document.children().get(0);
+    assertEquals(List.of("head", "body"), names(html.children()));
+    Element body = html.children().get(1);
+    assertEquals(List.of("div", "span"), names(body.children()));
+    Element inner = body.children().get(0).children().get(0);
+    assertEquals("b c", inner.attr("class"));
+    assertEquals(List.of("input", "i", "p"), names(inner.children()));
+    assertEquals("y", inner.children().get(1).attr("class"));
+    assertSame(inner, inner.children().get(2).parentNode);
   }
 
   @Test
@@ -53,6 +53,6 @@ public class HtmlPagesTest {
   }
 
   private static List<String> names(List<Element> elements) {
-    return elements.stream().map(element -> element.f.a).toList();
+    return elements.stream().map(element -> element.tag.name).toList();
   }
 }

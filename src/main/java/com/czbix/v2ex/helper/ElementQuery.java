@@ -31,7 +31,7 @@ public class ElementQuery implements Iterable<Element> {
   public ElementQuery child(String selector) {
     List<Element> found = new ArrayList<>();
     for(Element element : elements) {
-      for(Element child : element.v()) {
+      for(Element child : element.children()) {
         if(matches(child, selector)) {
           found.add(child);
         }
@@ -56,7 +56,7 @@ public class ElementQuery implements Iterable<Element> {
   }
 
   private static void addDescendants(Element element, String selector, Set<Element> found) {
-    for(Element child : element.v()) {
+    for(Element child : element.children()) {
       if(matches(child, selector)) {
         found.add(child);
       }
@@ -69,16 +69,16 @@ public class ElementQuery implements Iterable<Element> {
     while(part.find()) {
       boolean match;
       if(part.group(3) != null) {
-        match = element.attributes.containsKey(part.group(3)) && element.b(part.group(3)).equals(part.group(4));
+        match = element.attributes.containsKey(part.group(3)) && element.attr(part.group(3)).equals(part.group(4));
       }
       else if(part.group(1).equals("#")) {
-        match = element.b("id").equals(part.group(2));
+        match = element.attr("id").equals(part.group(2));
       }
       else if(part.group(1).equals(".")) {
-        match = Arrays.asList(element.b("class").trim().split("\\s+")).contains(part.group(2));
+        match = Arrays.asList(element.attr("class").trim().split("\\s+")).contains(part.group(2));
       }
       else {
-        match = element.f.a.equals(part.group(2));
+        match = element.tag.name.equals(part.group(2));
       }
       if(!match) {
         return false;
