@@ -157,7 +157,7 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
     return inputConnection;
   }
 
-  public void setBatchEditing(boolean z) {
+  public void setBatchEditing(boolean batchEditing) {
   }
 
   // Rethrows checked exceptions without declaring them.

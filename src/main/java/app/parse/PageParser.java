@@ -63,7 +63,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     String type = typeName.toLowerCase(US);
     String subtypeName = typeSubtype.group(2);
     String subtype = subtypeName.toLowerCase(US);
-    ArrayList arrayList = new ArrayList<>();
+    ArrayList namesAndValues = new ArrayList<>();
     Matcher parameter = ParsedMediaType.PARAMETER.matcher(str);
     int end = typeSubtype.end();
     while(end < str.length()) {
@@ -85,12 +85,12 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       else if(kotlin.text.StringsKt.startsWith(value, "'", false) && kotlin.text.StringsKt.endsWith(value, "'", false) && value.length() > 2) {
         value = value.substring(1, value.length() - 1);
       }
-      arrayList.add(name);
-      arrayList.add(value);
+      namesAndValues.add(name);
+      namesAndValues.add(value);
       end = parameter.end();
     }
     // Parameters are passed as one flat array of alternating name and value entries.
-    return new ParsedMediaType(str, type, subtype, (String[]) arrayList.toArray(new String[0]));
+    return new ParsedMediaType(str, type, subtype, (String[]) namesAndValues.toArray(new String[0]));
   }
 
   /**
@@ -136,7 +136,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
         String codeText = statusLine.substring(codeStart, codeEnd);
         code = Integer.parseInt(codeText);
       }
-      catch(NumberFormatException unused_ex) {
+      catch(NumberFormatException e) {
         throw new ProtocolException("Unexpected status line: ".concat(statusLine));
       }
       String message;
@@ -171,7 +171,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     }
     Spanned spanned = (Spanned) parsed;
     Object[] spans = spanned.getSpans(0, spanned.length(), Object.class);
-    ArrayList arr = new ArrayList<>();
+    ArrayList contents = new ArrayList<>();
     int lastEnd = 0;
     int index = 0;
     // This assumes image and block spans arrive in text order and do not overlap; otherwise
@@ -183,7 +183,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
         CharSequence trimmedCharSeq = kotlin.text.StringsKt.trim(parsed.subSequence(lastEnd, start));
         // A text piece that ends up empty is dropped and does not use up an index.
         if(trimmedCharSeq.length() > 0) {
-          arr.add(new com.czbix.v2ex.model.TextContent(index, trimmedCharSeq));
+          contents.add(new com.czbix.v2ex.model.TextContent(index, trimmedCharSeq));
           index++;
         }
         com.czbix.v2ex.parser.SpanEndProvider endProvider = new com.czbix.v2ex.parser.SpanEndProvider(parsed, span);
@@ -196,7 +196,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
           Objects.requireNonNull(source);
           String imgUrl = com.czbix.v2ex.util.UrlUtil.resolveImageUrl(source);
           nextIndex = index + 1;
-          arr.add(new com.czbix.v2ex.model.ImageContent(index, imgUrl));
+          contents.add(new com.czbix.v2ex.model.ImageContent(index, imgUrl));
         }
         else {
           // A block excludes the last character before its span end, but lastEnd still moves to
@@ -204,7 +204,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
           // 20.
           CharSequence block = parsed.subSequence(start, ((Number) spanEnd.getValue()).intValue() - 1);
           nextIndex = index + 1;
-          arr.add(new com.czbix.v2ex.model.BlockContent(index, block));
+          contents.add(new com.czbix.v2ex.model.BlockContent(index, block));
         }
         lastEnd = ((Number) spanEnd.getValue()).intValue();
         index = nextIndex;
@@ -214,9 +214,9 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     // Unlike the pieces between spans, the trailing piece is added without a length check.
     if(lastEnd != length) {
       CharSequence rest = kotlin.text.StringsKt.trim(parsed.subSequence(lastEnd, length));
-      arr.add(new com.czbix.v2ex.model.TextContent(index, rest));
+      contents.add(new com.czbix.v2ex.model.TextContent(index, rest));
     }
-    return arr;
+    return contents;
   }
 
   /**
@@ -225,15 +225,15 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
    */
   public static String parseOnceToken(String str) {
     Document document = PageParser.parseHtml(str);
-    com.czbix.v2ex.helper.ElementQuery select_2 = new com.czbix.v2ex.helper.ElementQuery(document);
-    select_2.tag("body");
-    select_2.child("#Wrapper");
-    select_2.child(".content");
-    select_2.child(".box");
-    select_2.child(".cell");
-    select_2.find("form");
-    select_2.find("input[name=once]");
-    String once = ((Element) kotlin.collections.CollectionsKt.first(select_2)).val();
+    com.czbix.v2ex.helper.ElementQuery pageSelect = new com.czbix.v2ex.helper.ElementQuery(document);
+    pageSelect.tag("body");
+    pageSelect.child("#Wrapper");
+    pageSelect.child(".content");
+    pageSelect.child(".box");
+    pageSelect.child(".cell");
+    pageSelect.find("form");
+    pageSelect.find("input[name=once]");
+    String once = ((Element) kotlin.collections.CollectionsKt.first(pageSelect)).val();
     return once;
   }
 
@@ -243,14 +243,14 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
    */
   public static com.czbix.v2ex.parser.FormFields parseFormFields(String str) {
     Document document = PageParser.parseHtml(str);
-    com.czbix.v2ex.helper.ElementQuery select_2 = new com.czbix.v2ex.helper.ElementQuery(document);
-    select_2.tag("body");
-    select_2.child("#Wrapper");
-    select_2.child(".content");
-    select_2.child(".box");
-    select_2.child(".cell");
-    select_2.find("form");
-    Element form = (Element) kotlin.collections.CollectionsKt.first(select_2);
+    com.czbix.v2ex.helper.ElementQuery pageSelect = new com.czbix.v2ex.helper.ElementQuery(document);
+    pageSelect.tag("body");
+    pageSelect.child("#Wrapper");
+    pageSelect.child(".content");
+    pageSelect.child(".box");
+    pageSelect.child(".cell");
+    pageSelect.find("form");
+    Element form = (Element) kotlin.collections.CollectionsKt.first(pageSelect);
     com.czbix.v2ex.helper.ElementQuery select = new com.czbix.v2ex.helper.ElementQuery(form);
     select.find("input[type=text]");
     Node textInput = (Element) kotlin.collections.CollectionsKt.first(select);
@@ -356,21 +356,21 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       builder.process(token);
       token.reset();
     } while((TokenKind) token.type != TokenKind.EOF);
-    Document h_2 = builder.document;
-    Document.OutputSettings outputSettings = h_2.outputSettings;
+    Document document = builder.document;
+    Document.OutputSettings outputSettings = document.outputSettings;
     outputSettings.prettyPrint = false;
-    h_2.outputSettings = outputSettings;
-    return h_2;
+    document.outputSettings = outputSettings;
+    return document;
   }
 
   @Override
   public void onError(Throwable th) {
   }
 
-  public void setEnabled(boolean z) {
+  public void setEnabled(boolean enabled) {
   }
 
-  public void setActive(boolean z) {
+  public void setActive(boolean active) {
   }
 
   public boolean isEnabled() {
@@ -382,13 +382,13 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
 
   @Override
   public ResourceHandle transform(ResourceHandle resource, LoadOptions options) {
-    ByteBuffer byte_buffer = ((gifdecoder.StandardDecoder) ((gif.GifImage) resource.get()).state.frameLoader.decoder).rawData.asReadOnlyBuffer();
+    ByteBuffer buffer = ((gifdecoder.StandardDecoder) ((gif.GifImage) resource.get()).state.frameLoader.decoder).rawData.asReadOnlyBuffer();
     AtomicReference atomic = bufferutil.ByteBuffers.BUFFER_REF;
     bufferarray.ArraySlice slice;
-    if(!byte_buffer.isReadOnly() && byte_buffer.hasArray()) {
-      byte[] array = byte_buffer.array();
-      int offset = byte_buffer.arrayOffset();
-      int limit = byte_buffer.limit();
+    if(!buffer.isReadOnly() && buffer.hasArray()) {
+      byte[] array = buffer.array();
+      int offset = buffer.arrayOffset();
+      int limit = buffer.limit();
       slice = new bufferarray.ArraySlice(array, offset, limit);
     }
     else {
@@ -397,15 +397,15 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     byte[] bytes;
     // Reuse the backing array only when it covers the whole buffer.
     if(slice != null && slice.offset == 0 && slice.limit == ((byte[]) slice.data).length) {
-      bytes = byte_buffer.array();
+      bytes = buffer.array();
     }
     else {
       // Copying through a separate read-only view from position 0 up to the limit leaves the
       // source buffer's position unchanged.
-      ByteBuffer readonly_buffer = byte_buffer.asReadOnlyBuffer();
-      bytes = new byte[readonly_buffer.limit()];
-      ((Buffer) readonly_buffer).position(0);
-      readonly_buffer.get(bytes);
+      ByteBuffer readOnlyBuffer = buffer.asReadOnlyBuffer();
+      bytes = new byte[readOnlyBuffer.limit()];
+      ((Buffer) readOnlyBuffer).position(0);
+      readOnlyBuffer.get(bytes);
     }
     return new ByteArrayResource(bytes);
   }
