@@ -10,8 +10,6 @@ import com.bumptech.glide.manager.LifecycleListener;
 import com.czbix.v2ex.common.exception.FatalException;
 
 import java.io.IOException;
-import java.util.Comparator;
-import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeSet;
@@ -29,7 +27,7 @@ import streams.WaitingQueue;
 /**
  * Logs uncaught executor throwables and acts as a lifecycle that is always started.
  */
-public class HeaderUtil extends Object implements executor.ThrowableStrategy, Lifecycle {
+public class HeaderUtil implements executor.ThrowableStrategy, Lifecycle {
   public static HeaderUtil instance = new HeaderUtil();
 
   /**
@@ -42,7 +40,6 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
     WaitingQueue head = WaitingQueue.head;
     Objects.requireNonNull(head);
     WaitingQueue next = head.next;
-    WaitingQueue none = null;
     if(next == null) {
       long time = System.nanoTime();
       WaitingQueue.condition.await(WaitingQueue.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
@@ -50,7 +47,7 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
       Objects.requireNonNull(currentHead);
       // The head is re-read after waiting because the queue may change meanwhile. The elapsed-time
       // check makes an early wakeup return null instead of the head.
-      return currentHead.next == null && System.nanoTime() - time >= WaitingQueue.IDLE_TIMEOUT_NANOS ? WaitingQueue.head : none;
+      return currentHead.next == null && System.nanoTime() - time >= WaitingQueue.IDLE_TIMEOUT_NANOS ? WaitingQueue.head : null;
     }
     long time = System.nanoTime();
     // This is computed as a difference so the comparison stays correct if nanoTime wraps.
@@ -70,7 +67,6 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
    * An MD5 digest is 16 bytes, so the key is always 32 hex characters.
    */
   public static String cacheKey(HttpUrl url) {
-    ByteString empty = ByteString.EMPTY;
     return ByteString.encodeUtf8(url.toString()).md5().hex();
   }
 
@@ -83,7 +79,7 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
       try {
         long value = source.readDecimalLong();
         String rest = source.readUtf8LineStrict(Long.MAX_VALUE);
-        if(value < 0L || value > 2147483647L || rest.length() > 0) {
+        if(value < 0L || value > Integer.MAX_VALUE || rest.length() > 0) {
           throw new IOException("expected an int but was \"" + value + rest + "\"");
         }
         return (int) value;
@@ -108,10 +104,9 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
       if(kotlin.text.StringsKt.equals("Vary", headers.name(i), true)) {
         String value = headers.value(i);
         if(treeSet == null) {
-          Comparator comparator = String.CASE_INSENSITIVE_ORDER;
-          treeSet = new TreeSet<>(comparator);
+          treeSet = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         }
-        for(String field : (List<String>) kotlin.text.StringsKt.split(value, new char[]{','}, false, 0)) {
+        for(String field : kotlin.text.StringsKt.split(value, new char[]{','}, false, 0)) {
           treeSet.add(kotlin.text.StringsKt.trim(field).toString());
         }
       }
@@ -124,8 +119,7 @@ public class HeaderUtil extends Object implements executor.ThrowableStrategy, Li
 
   @Override
   public void onError(Throwable th) {
-    // Level 6 is Log.ERROR.
-    if(Log.isLoggable("GlideExecutor", 6)) {
+    if(Log.isLoggable("GlideExecutor", Log.ERROR)) {
       Log.e("GlideExecutor", "Request threw uncaught throwable", th);
     }
   }

@@ -8,8 +8,6 @@ import engine.ResourceHandle;
 import htmlparse.BuilderState;
 import htmlparse.CharacterToken;
 import htmlparse.HtmlBuilder;
-import htmlparse.ParseErrors;
-import htmlparse.ParserSettings;
 import htmlparse.TagToken;
 import htmlparse.TokenKind;
 import htmlparse.Tokenizer;
@@ -22,7 +20,6 @@ import transcoded.ByteArrayResource;
 
 import java.io.StringReader;
 import java.net.ProtocolException;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +27,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 
 import okhttp3.ParsedMediaType;
@@ -46,7 +42,7 @@ import org.jsoup.parser.Parser;
  * Static helpers parse media types, HTTP status lines, HTML content and forms. The instance
  * methods are mostly empty hooks for the implemented interfaces.
  */
-public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor.ThrowableStrategy, transcode.Transcoder {
+public class PageParser implements com.airbnb.epoxy.s_2, executor.ThrowableStrategy, transcode.Transcoder {
   public static PageParser instance = new PageParser();
 
   /**
@@ -59,11 +55,10 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       throw new IllegalArgumentException("No subtype found for: \"" + str + "\"");
     }
     String typeName = typeSubtype.group(1);
-    Locale US = Locale.US;
-    String type = typeName.toLowerCase(US);
+    String type = typeName.toLowerCase(Locale.US);
     String subtypeName = typeSubtype.group(2);
-    String subtype = subtypeName.toLowerCase(US);
-    ArrayList namesAndValues = new ArrayList<>();
+    String subtype = subtypeName.toLowerCase(Locale.US);
+    ArrayList<String> namesAndValues = new ArrayList<>();
     Matcher parameter = ParsedMediaType.PARAMETER.matcher(str);
     int end = typeSubtype.end();
     while(end < str.length()) {
@@ -90,7 +85,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       end = parameter.end();
     }
     // Parameters are passed as one flat array of alternating name and value entries.
-    return new ParsedMediaType(str, type, subtype, (String[]) namesAndValues.toArray(new String[0]));
+    return new ParsedMediaType(str, type, subtype, namesAndValues.toArray(new String[0]));
   }
 
   /**
@@ -112,7 +107,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
           throw new ProtocolException("Unexpected status line: ".concat(statusLine));
         }
         // Only the minor digit is checked; any digit other than 0 or 1 is rejected.
-        int minorVersion = statusLine.charAt(7) - 48;
+        int minorVersion = statusLine.charAt(7) - '0';
         if(minorVersion != 0) {
           if(minorVersion != 1) {
             throw new ProtocolException("Unexpected status line: ".concat(statusLine));
@@ -188,7 +183,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
         }
         com.czbix.v2ex.parser.SpanEndProvider endProvider = new com.czbix.v2ex.parser.SpanEndProvider(parsed, span);
         // The span end is computed once, on first use.
-        kotlin.Lazy spanEnd = kotlin.LazyKt.lazy(endProvider);
+        kotlin.Lazy<Integer> spanEnd = kotlin.LazyKt.lazy(endProvider);
         int nextIndex;
         if(isImage) {
           String source = ((ImageSpan) span).getSource();
@@ -202,11 +197,11 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
           // A block excludes the last character before its span end, but lastEnd still moves to
           // the full end. For example, an end of 20 gives a block up to index 19 and then lastEnd
           // 20.
-          CharSequence block = parsed.subSequence(start, ((Number) spanEnd.getValue()).intValue() - 1);
+          CharSequence block = parsed.subSequence(start, spanEnd.getValue() - 1);
           nextIndex = index + 1;
           contents.add(new com.czbix.v2ex.model.BlockContent(index, block));
         }
-        lastEnd = ((Number) spanEnd.getValue()).intValue();
+        lastEnd = spanEnd.getValue();
         index = nextIndex;
       }
     }
@@ -233,8 +228,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     pageSelect.child(".cell");
     pageSelect.find("form");
     pageSelect.find("input[name=once]");
-    String once = ((Element) kotlin.collections.CollectionsKt.first(pageSelect)).val();
-    return once;
+    return kotlin.collections.CollectionsKt.first(pageSelect).val();
   }
 
   /**
@@ -250,13 +244,13 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     pageSelect.child(".box");
     pageSelect.child(".cell");
     pageSelect.find("form");
-    Element form = (Element) kotlin.collections.CollectionsKt.first(pageSelect);
+    Element form = kotlin.collections.CollectionsKt.first(pageSelect);
     com.czbix.v2ex.helper.ElementQuery select = new com.czbix.v2ex.helper.ElementQuery(form);
     select.find("input[type=text]");
-    Node textInput = (Element) kotlin.collections.CollectionsKt.first(select);
+    Node textInput = kotlin.collections.CollectionsKt.first(select);
     com.czbix.v2ex.helper.ElementQuery onceSelect = new com.czbix.v2ex.helper.ElementQuery(form);
     onceSelect.find("input[name=once]");
-    Element onceInput = (Element) kotlin.collections.CollectionsKt.first(onceSelect);
+    Element onceInput = kotlin.collections.CollectionsKt.first(onceSelect);
     Node parent = onceInput.parentNode;
     Element nextInput = null;
     if(parent != null) {
@@ -273,8 +267,8 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     com.czbix.v2ex.helper.ElementQuery slSelect = new com.czbix.v2ex.helper.ElementQuery(form);
     slSelect.find("input.sl");
     Object last;
-    if((Object) slSelect instanceof List) {
-      last = kotlin.collections.CollectionsKt.last((List) (Object) slSelect);
+    if(slSelect instanceof List) {
+      last = kotlin.collections.CollectionsKt.last((List) slSelect);
     }
     else {
       Iterator iterator = slSelect.elements.iterator();
@@ -304,10 +298,10 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     Parser parser = new Parser(builder);
     (builder.document = new Document()).parser = parser;
     builder.parser = parser;
-    builder.settings = (ParserSettings) parser.settings;
+    builder.settings = parser.settings;
     builder.reader = new charinput.CharReader(stringReader);
     builder.currentToken = null;
-    builder.tokenizer = new Tokenizer(builder.reader, (ParseErrors) parser.errors);
+    builder.tokenizer = new Tokenizer(builder.reader, parser.errors);
     builder.stack = new ArrayList<>(32);
     builder.baseUri = "";
     builder.state = BuilderState.Initial;
@@ -355,11 +349,9 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       }
       builder.process(token);
       token.reset();
-    } while((TokenKind) token.type != TokenKind.EOF);
+    } while(token.type != TokenKind.EOF);
     Document document = builder.document;
-    Document.OutputSettings outputSettings = document.outputSettings;
-    outputSettings.prettyPrint = false;
-    document.outputSettings = outputSettings;
+    document.outputSettings.prettyPrint = false;
     return document;
   }
 
@@ -383,7 +375,6 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
   @Override
   public ResourceHandle transform(ResourceHandle resource, LoadOptions options) {
     ByteBuffer buffer = ((gifdecoder.StandardDecoder) ((gif.GifImage) resource.get()).state.frameLoader.decoder).rawData.asReadOnlyBuffer();
-    AtomicReference atomic = bufferutil.ByteBuffers.BUFFER_REF;
     bufferarray.ArraySlice slice;
     if(!buffer.isReadOnly() && buffer.hasArray()) {
       byte[] array = buffer.array();
@@ -396,7 +387,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
     }
     byte[] bytes;
     // Reuse the backing array only when it covers the whole buffer.
-    if(slice != null && slice.offset == 0 && slice.limit == ((byte[]) slice.data).length) {
+    if(slice != null && slice.offset == 0 && slice.limit == slice.data.length) {
       bytes = buffer.array();
     }
     else {
@@ -404,7 +395,7 @@ public class PageParser extends Object implements com.airbnb.epoxy.s_2, executor
       // source buffer's position unchanged.
       ByteBuffer readOnlyBuffer = buffer.asReadOnlyBuffer();
       bytes = new byte[readOnlyBuffer.limit()];
-      ((Buffer) readOnlyBuffer).position(0);
+      readOnlyBuffer.position(0);
       readOnlyBuffer.get(bytes);
     }
     return new ByteArrayResource(bytes);
