@@ -6,9 +6,9 @@ import java.util.List;
 import java.util.Set;
 
 import charinput.CharReader;
-import org.jsoup.parser.Parser;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
 import tokenbase.BaseToken;
 
 public class HtmlBuilder {
